@@ -33,7 +33,7 @@ public class LogicalAction
      * One binary arithmetic step, such as STAGE[2].TIME+5. This is the form a VAR definition must
      * have.
      */
-    private String regexVAR2 = "(\\w+|STAGE\\[\\d{1,5}\\].(TIME|MINIMUM|ELAPSED|MAXIMUM)|CYCLE.(TIME|ELAPSED)|GROUP\\[\\d{1,5}\\].(ELAPSED_GREEN)|PLAN.(NUMBER)|CONTROL.(MODE)|DL\\[\\d{1,5}\\].(TON|TOFF)|\\d{1,}.\\d{1,}|\\d{1,})(\\+|-|\\*|\\/)(\\w+|STAGE\\[\\d{1,5}\\].(TIME|MINIMUM|ELAPSED|MAXIMUM)|CYCLE.(TIME|ELAPSED)|GROUP\\[\\d{1,5}\\].(ELAPSED_GREEN)|DL\\[\\d{1,5}\\].(TON|TOFF)|PLAN.(NUMBER)|CONTROL.(MODE)|d{1,}.\\d{1,}|\\d{1,})";
+    private String regexVAR2 = "(\\w+|STAGE\\[\\d{1,5}\\].(TIME|MINIMUM|ELAPSED|MAXIMUM)|CYCLE.(TIME|ELAPSED)|GROUP\\[\\d{1,5}\\].(ELAPSED_GREEN)|PLAN.(NUMBER)|CONTROL.(MODE)|DL\\[\\d{1,5}\\].(TON|TOFF)|\\d{1,}.\\d{1,}|\\d{1,})(\\+|-|\\*|\\/)(\\w+|STAGE\\[\\d{1,5}\\].(TIME|MINIMUM|ELAPSED|MAXIMUM)|CYCLE.(TIME|ELAPSED)|GROUP\\[\\d{1,5}\\].(ELAPSED_GREEN)|DL\\[\\d{1,5}\\].(TON|TOFF)|PLAN.(NUMBER)|CONTROL.(MODE)|\\d{1,}.\\d{1,}|\\d{1,})";
     private String regexVAR1 = "VAR\\w+(=)" + regexVAR2;
 
     public LogicalAction(String input) throws Exception
