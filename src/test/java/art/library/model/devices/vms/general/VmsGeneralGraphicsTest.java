@@ -95,17 +95,23 @@ class VmsGeneralGraphicsTest {
 		assertEquals(BACKGROUND,pixel(image,10.002,20.0,17,0,0));
 	}
 	
+	/**
+	 * Paints at zoom 16 and counts the amber pixels of the panel.
+	 */
+	private int amberOnPanel() {
+		return count(paint(16,false,null),VmsGeneralStatusMessageDocument.AMBER.getRGB(),10.002,20.0,16,-48,-16,96,32);
+	}
+	
 	@Test
 	void rotatesTheMessagesEachForItsTime() {
-		int amber=VmsGeneralStatusMessageDocument.AMBER.getRGB();
 		status.lmessage.add(message(""));
 		status.lmessage.add(message("8888"));
-		assertTrue(count(paint(16,false,null),amber,10.002,20.0,16,-48,-16,96,32)>0);
-		assertEquals(0,count(paint(16,false,null),amber,10.002,20.0,16,-48,-16,96,32));
-		assertTrue(count(paint(16,false,null),amber,10.002,20.0,16,-48,-16,96,32)>0);
+		assertTrue(amberOnPanel()>0);
+		assertEquals(0,amberOnPanel());
+		assertTrue(amberOnPanel()>0);
 		status.lmessage.get(1).time=3600;
-		assertTrue(count(paint(16,false,null),amber,10.002,20.0,16,-48,-16,96,32)>0);
-		assertTrue(count(paint(16,false,null),amber,10.002,20.0,16,-48,-16,96,32)>0);
+		assertTrue(amberOnPanel()>0);
+		assertTrue(amberOnPanel()>0);
 	}
 	
 	@Test
