@@ -103,7 +103,7 @@ public class VmsGeneralGraphics extends DeviceGraphics {
 				g2.setStroke(new BasicStroke(4.0f));
 				g2.setColor(DeviceGraphics.getColorStatus(device.getStatus()));
 				g2.draw(area);
-				g2.clearRect(0,0,information.getResolutionWidth()-1,information.getResolutionHeight());
+				g2.clearRect((int) x2,(int) y2,information.getResolutionWidth()-1,information.getResolutionHeight());
 				g2.setColor(darkMode==true?Color.WHITE:Color.BLACK);
 				g2.setFont(new Font(Font.DIALOG,Font.BOLD,14));
 				if (zoom>=17) {

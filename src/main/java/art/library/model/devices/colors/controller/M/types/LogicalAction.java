@@ -85,7 +85,7 @@ public class LogicalAction
                 if (input.replace(" ", "").matches(regex1))
                 {
                     mainExpression = input.replace(" ", "");
-                    return;
+                    continue;
                 }
                 String expressionName, expression = null;
                 // Innermost groups go first. "(A AND (B AND C))" gives EXP1 = "B AND C", then EXP2
@@ -159,7 +159,8 @@ public class LogicalAction
         }
         result += mainExpression + "\r\n";
         // The resolved tree is appended, e.g. "((A AND B) AND C)".
-        result += "\r\n" + resolveExpression(mainExpression);
+        if (mainExpression != null)
+            result += "\r\n" + resolveExpression(mainExpression);
         return result;
     }
 
