@@ -123,10 +123,10 @@ public class VmsGeneralGraphics extends DeviceGraphics {
 			//marcado
 			if (marked) {
 				g2.setColor(Color.blue);
-				g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,(float) 0.4));
+				g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,0.4f));
 				g2.fill(area);
 				// Opacity is restored so that later drawing on g2 is not translucent.
-				g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,(float) 1.0));
+				g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,1.0f));
 			}
 			//estado operacional
 			if (status.priority==256) g2.drawImage(Resources.getResourceImage("data/art.client/icons/others/lock.png"),(int) (x2+area.getWidth()-10),(int) (y2+area.getHeight()-10),null);
@@ -208,7 +208,6 @@ public class VmsGeneralGraphics extends DeviceGraphics {
 				if (currentIndex>=status.lmessage.size()) currentIndex=0;
 				message=status.lmessage.get(currentIndex);
 			}
-			instant=instant;
 			instant=Instant.now();
 		}
 		// Rendered at the document's own size and drawn unscaled at the panel corner.
